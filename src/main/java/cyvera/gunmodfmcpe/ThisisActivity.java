@@ -18,7 +18,7 @@ public class ThisisActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_about_mods);
+        setContentView(layout());
 
         Button doneButton = findViewById(R.id.button_back);
         doneButton.setOnClickListener(new View.OnClickListener() {
@@ -29,5 +29,9 @@ public class ThisisActivity extends AppCompatActivity {
         });
         AdView adView = findViewById(R.id.adView);
         adView.loadAd(MainEkran.createRequest(this));
+    }
+
+    protected int layout() {
+        return R.layout.activity_about_mods;
     }
 }
