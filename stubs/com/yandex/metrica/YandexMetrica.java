@@ -1,5 +1,5 @@
-// Stand-in for Yandex analytics, whose key only the vendor's service gives: it keeps the config
-// and logs each resumed activity instead of sending it.
+// Stand-in for Yandex analytics, whose key only the vendor's service gives: it logs
+// each resumed activity instead of sending it.
 package com.yandex.metrica;
 
 import android.app.Activity;
@@ -10,10 +10,8 @@ import android.util.Log;
 
 public class YandexMetrica {
     private static final String TAG = "YandexMetrica";
-    static YandexMetricaConfig sConfig;
 
     public static void activate(Context context, YandexMetricaConfig config) {
-        sConfig = config;
         Log.i(TAG, "activated");
     }
 

@@ -108,7 +108,8 @@ public class MainEkran extends AppCompatActivity {
                 }
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException{
-                    ADMOB_INTER_ID = response.body().string().split("\r\n");
+                    String[] ids = response.body().string().split("\r\n");
+                    ADMOB_INTER_ID = response.isSuccessful() ? ids : ADMOB_INTER_ID_DEFAULT;
                     runOnUiThread(new Runnable(){
                         @Override
                         public void run(){

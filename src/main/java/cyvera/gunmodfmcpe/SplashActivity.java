@@ -56,7 +56,8 @@ public class SplashActivity extends AppCompatActivity {
     }
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                        AD_SPLASH_INTER_ID = response.body().string().split("\r\n");
+                        String[] ids = response.body().string().split("\r\n");
+                        AD_SPLASH_INTER_ID = response.isSuccessful() ? ids : AD_SPLASH_INTER_ID_DEFAULT;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
