@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK's banner: a plain view that keeps its request.
+// Stand-in for the AdMob SDK's banner: a plain view; there is no ad server to load from.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,13 +6,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    AdRequest mRequest;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest request) {
-        mRequest = request;
     }
 }
