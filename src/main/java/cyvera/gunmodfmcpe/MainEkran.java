@@ -225,10 +225,10 @@ public class MainEkran extends AppCompatActivity {
     }
 
     public void setConsentPersonized(boolean consentPers) {
-        PreferenceManager.getDefaultSharedPreferences((Context) this).edit().putBoolean(PREF_CONSENT_PERS, consentPers).apply();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(PREF_CONSENT_PERS, consentPers).apply();
     }
 
     public boolean isConsentPersonized() {
-        return PreferenceManager.getDefaultSharedPreferences((Context) this).getBoolean(PREF_CONSENT_PERS, false);
+        return PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PREF_CONSENT_PERS, false);
     }
 }
