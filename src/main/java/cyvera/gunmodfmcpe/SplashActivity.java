@@ -74,7 +74,6 @@ private void startMainActivity() {
         }
 
 private void loadInter(final int id){
-        mInterstitialSplash = null;
         mInterstitialSplash = new InterstitialAd(this);
         mInterstitialSplash.setAdUnitId(AD_SPLASH_INTER_ID[id]);
         mInterstitialSplash.setAdListener(new AdListener(){
